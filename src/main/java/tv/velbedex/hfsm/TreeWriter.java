@@ -28,7 +28,7 @@ public class TreeWriter
 	{
 		// Each node becomes a cluster holding its subtrees and its child edges. A leaf has no
 		// edges, so it gets a bare node statement to appear at all.
-		osw.write(String.format(Locale.US, "subgraph cluster-%s {\n", tree.value));
+		osw.write(String.format(Locale.US, "subgraph \"cluster-%s\" {\n", tree.value));
 
 		for (final Tree<E> subTree : tree.children)
 		{
@@ -37,12 +37,12 @@ public class TreeWriter
 
 		for (final Tree<E> child : tree.children)
 		{
-			osw.write(String.format(Locale.US, "%s->%s;\n", tree.value, child.value));
+			osw.write(String.format(Locale.US, "\"%s\"->\"%s\";\n", tree.value, child.value));
 		}
 
 		if (tree.children.isEmpty())
 		{
-			osw.write(String.format(Locale.US, "%s;\n", tree.value));
+			osw.write(String.format(Locale.US, "\"%s\";\n", tree.value));
 		}
 
 		osw.write("}\n");
