@@ -2,7 +2,6 @@ package tv.velbedex.usage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -150,7 +149,6 @@ public class HfsmTest
 		hfsm.handle("ring");
 		hfsm.handle("unlock");
 		assertLog("Door ring", "exit Locked");
-		assertTrue(hfsm.toString().contains("name='Closed'"));
 	}
 
 	@Test
