@@ -16,7 +16,7 @@ public class TreeWriter
 
 	public static <E> void writeDot(final Tree<E> tree, final Writer osw) throws IOException
 	{
-		osw.write(String.format(Locale.US, "/* %s */\n", tree.toString()));
+		osw.write(String.format(Locale.US, "/* %s */\n", tree.toString().replace("*/", "* /")));
 		osw.write("digraph G {\n");
 		writeDot0(tree, osw);
 		osw.write("}\n");
@@ -28,7 +28,7 @@ public class TreeWriter
 	{
 		// Each node becomes a cluster holding its subtrees and its child edges. A leaf has no
 		// edges, so it gets a bare node statement to appear at all.
-		osw.write(String.format(Locale.US, "subgraph \"cluster-%s\" {\n", tree.value));
+		osw.write(String.format(Locale.US, "subgraph \"cluster-%s\" {\n", id(tree.value)));
 
 		for (final Tree<E> subTree : tree.children)
 		{
@@ -37,15 +37,20 @@ public class TreeWriter
 
 		for (final Tree<E> child : tree.children)
 		{
-			osw.write(String.format(Locale.US, "\"%s\"->\"%s\";\n", tree.value, child.value));
+			osw.write(String.format(Locale.US, "\"%s\"->\"%s\";\n", id(tree.value), id(child.value)));
 		}
 
 		if (tree.children.isEmpty())
 		{
-			osw.write(String.format(Locale.US, "\"%s\";\n", tree.value));
+			osw.write(String.format(Locale.US, "\"%s\";\n", id(tree.value)));
 		}
 
 		osw.write("}\n");
 	}
 
+	private static String id(final Object value)
+	{
+		// Inside a DOT quoted ID a double quote is written as \".
+		return String.valueOf(value).replace("\"", "\\\"");
+	}
 }

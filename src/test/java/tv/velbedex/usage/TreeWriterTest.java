@@ -16,9 +16,11 @@ public class TreeWriterTest
 	public void writesQuotedClustersEdgesAndLeaves() throws IOException
 	{
 		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		TreeWriter.writeDot(Tree.tree("class a.A", Tree.tree("B$1", Tree.tree("C"))), out);
+		TreeWriter.writeDot(Tree.tree("class a.A", Tree.tree("B$1", Tree.tree("C\"*/"))), out);
 		final String dot = out.toString("UTF-8");
 		assertTrue(dot, dot.contains("digraph G {\nsubgraph \"cluster-class a.A\" {\nsubgraph \"cluster-B$1\" {\n"
-				+ "subgraph \"cluster-C\" {\n\"C\";\n}\n\"B$1\"->\"C\";\n}\n\"class a.A\"->\"B$1\";\n}\n}\n"));
+				+ "subgraph \"cluster-C\\\"*/\" {\n\"C\\\"*/\";\n}\n\"B$1\"->\"C\\\"*/\";\n}\n\"class a.A\"->\"B$1\";\n}\n}\n"));
+		// The first */ ends the header comment.
+		assertTrue(dot, dot.indexOf("*/") == dot.indexOf(" */\ndigraph G {") + 1);
 	}
 }
