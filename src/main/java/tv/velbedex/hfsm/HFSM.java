@@ -150,10 +150,10 @@ public class HFSM<E>
 		// check.
 		Preconditions.checkArgument(!Objects.equal(targetStateClass, currentState().getClass()));
 
-		final Pair<List<Class<? extends State>>, List<Class<? extends State>>> path;
 		// pathUp runs from the current state up to just below the common ancestor; pathDown runs
 		// from there down to the target.
-		path = stateTree.path(currentState().getClass(), targetStateClass);
+		final Pair<List<Class<? extends State>>, List<Class<? extends State>>> path = stateTree.path(
+				currentState().getClass(), targetStateClass);
 		logger.debug("{}: Path to {}: {}", this, targetStateClass, path);
 		return path;
 	}
@@ -223,8 +223,7 @@ public class HFSM<E>
 			@Override
 			public Void apply(@Nullable final Class<? extends State> state)
 			{
-				final Class<? extends State> s = Verify.verifyNotNull(state);
-				states.add(s);
+				states.add(Verify.verifyNotNull(state));
 				return null;
 			}
 		});
